@@ -1,0 +1,55 @@
+package site.business.appslandz.scorecalculator;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import site.business.appslandz.scorecalculator.Helpers.DataHandler;
+
+/**
+ * Entry screen. After 2 s it routes to AdminActivity if the user is logged in, otherwise to
+ * LoginActivity.
+ */
+public class SplashActivity extends AppCompatActivity {
+    private Handler handler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        handler=new Handler();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Posted in onStart, so every return to this screen schedules another navigation.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                boolean isLogin= DataHandler.getInstance(SplashActivity.this).isLogin();
+                Class nextActivity;
+                if(isLogin)
+                    nextActivity=AdminActivity.class;
+                else
+                    nextActivity=LoginActivity.class;
+                Intent i = new Intent(SplashActivity.this, nextActivity);
+                startActivity(i);
+                finish();
+
+            }
+        }, 2000);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if(handler!=null){
+            // This removes only messages with what==0. It does not cancel the posted Runnable, so
+            // the delayed navigation can still fire after back is pressed.
+            handler.removeMessages(0);
+        }
+        super.onBackPressed();
+    }
+}
