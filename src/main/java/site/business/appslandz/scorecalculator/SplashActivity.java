@@ -46,8 +46,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if(handler!=null){
-            // This removes only messages with what==0. It does not cancel the posted Runnable, so
-            // the delayed navigation can still fire after back is pressed.
+            // A posted Runnable travels in a message with what==0, so this also cancels the
+            // delayed navigation.
             handler.removeMessages(0);
         }
         super.onBackPressed();

@@ -1,0 +1,8 @@
+// Stand-in for a document reference of com.google.firebase:firebase-firestore: the app only receives it.
+package com.google.firebase.firestore;
+
+public class DocumentReference {
+
+    DocumentReference() {
+    }
+}
