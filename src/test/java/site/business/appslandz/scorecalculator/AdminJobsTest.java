@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,7 +152,7 @@ public class AdminJobsTest extends AppTest {
         assertEquals(icon, resourceOf(image.getDrawable()));
     }
 
-    private static int resourceOf(android.graphics.drawable.Drawable drawable) {
+    private static int resourceOf(Drawable drawable) {
         return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +57,7 @@ public abstract class AppTest {
     }
 
     static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The row that the list's own adapter makes and binds for the position. */
@@ -67,7 +69,7 @@ public abstract class AppTest {
     }
 
     static void fillProfile(Activity login, String name) {
-        ((android.widget.EditText) login.findViewById(R.id.edittextUsername)).setText(name);
+        ((EditText) login.findViewById(R.id.edittextUsername)).setText(name);
         for (int id : new int[]{R.id.radioFemale, R.id.radioAge18To30, R.id.radioUniversity, R.id.radioUsageYears})
             ((RadioButton) login.findViewById(id)).performClick();
     }
