@@ -26,18 +26,14 @@ public class CollectionReference {
     public Task<DocumentReference> add(Map<String, Object> data) {
         StringBuilder id = new StringBuilder();
         for (int i = 0; i < 20; i++) id.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
-        synchronized (documents) {
-            documents.put(id.toString(), new HashMap<>(data));
-        }
+        documents.put(id.toString(), new HashMap<>(data));
         return Tasks.forResult(new DocumentReference());
     }
 
     public Task<QuerySnapshot> get() {
         List<QueryDocumentSnapshot> snapshots = new ArrayList<>();
-        synchronized (documents) {
-            for (Map.Entry<String, Map<String, Object>> document : documents.entrySet())
-                snapshots.add(new QueryDocumentSnapshot(document.getKey(), new HashMap<>(document.getValue())));
-        }
+        for (Map.Entry<String, Map<String, Object>> document : documents.entrySet())
+            snapshots.add(new QueryDocumentSnapshot(document.getKey(), new HashMap<>(document.getValue())));
         return Tasks.forResult(new QuerySnapshot(snapshots));
     }
 }

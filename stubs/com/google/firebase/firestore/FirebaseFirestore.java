@@ -12,7 +12,7 @@ public class FirebaseFirestore {
 
     private final Map<String, TreeMap<String, Map<String, Object>>> collections = new HashMap<>();
 
-    public static synchronized FirebaseFirestore getInstance() {
+    public static FirebaseFirestore getInstance() {
         if (instance == null) instance = new FirebaseFirestore();
         return instance;
     }
@@ -21,10 +21,8 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String collectionPath) {
-        synchronized (collections) {
-            if (!collections.containsKey(collectionPath))
-                collections.put(collectionPath, new TreeMap<String, Map<String, Object>>());
-            return new CollectionReference(collections.get(collectionPath));
-        }
+        if (!collections.containsKey(collectionPath))
+            collections.put(collectionPath, new TreeMap<String, Map<String, Object>>());
+        return new CollectionReference(collections.get(collectionPath));
     }
 }
