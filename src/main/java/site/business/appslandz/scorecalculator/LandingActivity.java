@@ -30,7 +30,7 @@ public class LandingActivity extends AppCompatActivity {
         handler = new Handler();
         timer = new Timer();
         init();
-
+        timer.schedule(timerTask, 2000L, 2000L);
     }
 
     private void init() {
@@ -65,8 +65,13 @@ public class LandingActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        timer.schedule(timerTask, 2000L, 2000L);
         show(mLayoutOne);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void show(View view) {

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,6 +82,9 @@ public class QuestionsChatActivity extends AppCompatActivity {
         handler = new Handler();
         timer = new Timer();
         init();
+        // Scheduled once per screen, as onStart runs again on every return. First tick after 2 s,
+        // then one every 2 s; the three intro messages therefore arrive at 2, 4 and 6 s.
+        timer.schedule(timerTask, 2000, 2000);
     }
 
     private void init() {
@@ -158,11 +162,9 @@ public class QuestionsChatActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        // First tick after 2 s, then one every 2 s; the three intro messages therefore arrive at
-        // 2, 4 and 6 s.
-        timer.schedule(timerTask, 2000, 2000);
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void setupAdapter() {
@@ -245,7 +247,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
     }
 
     /**
-     * Fire-and-forget write; the listeners are empty, so a failed save is not shown to the user.
+     * Fire-and-forget write; the result screen opens at once, and a failed save is shown in a toast.
      */
     private void saveData(List<String> answers, String score) {
         Map<String, Object> data = new HashMap<>();
@@ -268,6 +270,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        Toast.makeText(getApplicationContext(), "Survey could not be saved: " + e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
 

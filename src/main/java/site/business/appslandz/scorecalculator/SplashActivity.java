@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Posted in onStart, so every return to this screen schedules another navigation.
+        // Posted in onStart and removed in onStop, so a return to this screen starts the 2 s again.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -41,6 +41,12 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeMessages(0);
     }
 
     @Override

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,9 +89,12 @@ public class ParticipantJobsTest extends AppTest {
         click(login, R.id.buttonLogin);
         Intent survey = shadowOf(login).getNextStartedActivity();
         // Two surveys side by side, so that their intro timers run together.
-        final QuestionsChatActivity first = Robolectric.buildActivity(QuestionsChatActivity.class, survey).setup().get();
+        ActivityController<QuestionsChatActivity> firstScreen = Robolectric.buildActivity(QuestionsChatActivity.class, survey).setup();
+        final QuestionsChatActivity first = firstScreen.get();
         final QuestionsChatActivity second = Robolectric.buildActivity(QuestionsChatActivity.class, survey).setup().get();
         assertFalse(shown(first, R.id.buttonStart));
+        // The user leaves the first survey during its intro and comes back.
+        firstScreen.pause().stop().restart().resume();
         waitFor(() -> shown(first, R.id.buttonStart) && shown(second, R.id.buttonStart));
         RecyclerView chat = first.findViewById(R.id.recyclerView);
         assertEquals(3, chat.getAdapter().getItemCount());
@@ -156,7 +160,8 @@ public class ParticipantJobsTest extends AppTest {
     @Test
     public void landingShowsItsPanelsOneAfterAnotherThenAgreeOpensTheSurvey() throws Exception {
         final long start = System.currentTimeMillis();
-        final LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+        ActivityController<LandingActivity> screen = Robolectric.buildActivity(LandingActivity.class).setup();
+        final LandingActivity landing = screen.get();
         assertTrue(shown(landing, R.id.layoutOne));
         assertFalse(shown(landing, R.id.layoutTwo));
         waitFor(() -> shown(landing, R.id.layoutTwo));
@@ -168,5 +173,9 @@ public class ParticipantJobsTest extends AppTest {
         assertTrue(shown(landing, R.id.buttonAgree));
         click(landing, R.id.buttonAgree);
         assertEquals(QuestionsChatActivity.class.getName(), shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+        // Back from the survey, the landing screen starts again with its panels still shown.
+        screen.pause().stop().restart().resume();
+        assertTrue(shown(landing, R.id.layoutThree));
+        assertTrue(shown(landing, R.id.buttonAgree));
     }
 }

@@ -55,6 +55,9 @@ public class ServeyDataAdapter extends RecyclerView.Adapter<ServeyDataAdapter.Da
         dataView.mTextViewAge.setText(record.getAge());
         dataView.mTextViewScore.setText(record.getScore());
 
+        // A recycled row may still show the last record's gender backgrounds.
+        dataView.mBorderViewGender.setBackgroundResource(0);
+        dataView.mImageViewGender.setBackgroundResource(0);
         // Gender matching ignores case; a null gender throws here.
         if(record.getGender().equalsIgnoreCase("male")){
             dataView.mBorderViewGender.setBackgroundResource(R.drawable.male_cricle);

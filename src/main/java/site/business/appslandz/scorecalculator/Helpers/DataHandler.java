@@ -28,11 +28,12 @@ public class DataHandler {
 
     private DataHandler(Context context){
         questionList = new ArrayList<>();
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
     }
 
     /**
-     * The first caller's Context is kept for the life of the process; later contexts are ignored.
+     * The first caller's application Context is kept for the life of the process; later contexts
+     * are ignored.
      * Not synchronized, so only call it from one thread.
      */
     public static DataHandler getInstance(Context context){
