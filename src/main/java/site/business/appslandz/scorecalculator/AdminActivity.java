@@ -55,12 +55,12 @@ public class AdminActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mToolbar = (Toolbar)findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle("Dashboard");
         setSupportActionBar(mToolbar);
-        mRecyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        mProgressBar = (ProgressBar)findViewById(R.id.progressBar);
-        mRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mProgressBar = findViewById(R.id.progressBar);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         setupAdapter();
     }
 

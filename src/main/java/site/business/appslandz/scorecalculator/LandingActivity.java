@@ -34,10 +34,10 @@ public class LandingActivity extends AppCompatActivity {
     }
 
     private void init() {
-        mButtonAgree = (MaterialButton)findViewById(R.id.buttonAgree);
-        mLayoutOne = (RelativeLayout)findViewById(R.id.layoutOne);
-        mLayoutTwo = (RelativeLayout)findViewById(R.id.layoutTwo);
-        mLayoutThree = (RelativeLayout)findViewById(R.id.layoutThree);
+        mButtonAgree = findViewById(R.id.buttonAgree);
+        mLayoutOne = findViewById(R.id.layoutOne);
+        mLayoutTwo = findViewById(R.id.layoutTwo);
+        mLayoutThree = findViewById(R.id.layoutThree);
         mButtonAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

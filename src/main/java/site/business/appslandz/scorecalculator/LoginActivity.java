@@ -36,12 +36,12 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void init() {
-        mEdittextUsername = (TextInputEditText)findViewById(R.id.edittextUsername);
-        mRadioGroupGender = (RadioGroup)findViewById(R.id.radioGroupGender);
-        mButtonLogin = (MaterialButton)findViewById(R.id.buttonLogin);
-        mRadioGroupAge = (RadioGroup)findViewById(R.id.radioGroupAge);
-        mRadioGroupEducation = (RadioGroup)findViewById(R.id.radioGroupEducation);
-        mRadioGroupUsage = (RadioGroup)findViewById(R.id.radioGroupUsage);
+        mEdittextUsername = findViewById(R.id.edittextUsername);
+        mRadioGroupGender = findViewById(R.id.radioGroupGender);
+        mButtonLogin = findViewById(R.id.buttonLogin);
+        mRadioGroupAge = findViewById(R.id.radioGroupAge);
+        mRadioGroupEducation = findViewById(R.id.radioGroupEducation);
+        mRadioGroupUsage = findViewById(R.id.radioGroupUsage);
         radioVerifier(mRadioGroupAge, "age");
         radioVerifier(mRadioGroupGender, "gender");
         radioVerifier(mRadioGroupEducation, "education");
@@ -62,13 +62,13 @@ public class LoginActivity extends AppCompatActivity {
                     } else {
                         User user = new User();
                         user.setName(mEdittextUsername.getText().toString().trim());
-                        RadioButton radioButton = (RadioButton)findViewById(mRadioGroupGender.getCheckedRadioButtonId());
+                        RadioButton radioButton = findViewById(mRadioGroupGender.getCheckedRadioButtonId());
                         user.setGender(radioButton.getText().toString());
-                        radioButton = (RadioButton)findViewById(mRadioGroupAge.getCheckedRadioButtonId());
+                        radioButton = findViewById(mRadioGroupAge.getCheckedRadioButtonId());
                         user.setAge(radioButton.getText().toString());
-                        radioButton = (RadioButton)findViewById(mRadioGroupEducation.getCheckedRadioButtonId());
+                        radioButton = findViewById(mRadioGroupEducation.getCheckedRadioButtonId());
                         user.setEducation(radioButton.getText().toString());
-                        radioButton = (RadioButton)findViewById(mRadioGroupUsage.getCheckedRadioButtonId());
+                        radioButton = findViewById(mRadioGroupUsage.getCheckedRadioButtonId());
                         user.setImoExperiance(radioButton.getText().toString());
                         DataHandler.getInstance(LoginActivity.this).setUser(user);
                         startActivity(new Intent(LoginActivity.this, QuestionsChatActivity.class));

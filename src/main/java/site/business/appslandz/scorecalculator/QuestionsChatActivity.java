@@ -120,7 +120,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Fills the odd list slot after the third intro message, so that every later
                 // question sits at an even index and its answer at the next odd one.
-                list.add(new Answer((long) 999, 999));
+                list.add(new Answer(999, 999));
                 adapter.notifyDataSetChanged();
                 mButtonStart.setVisibility(View.GONE);
                 findViewById(R.id.layoutBottomPrimary).setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
     private void setupAdapter() {
         list = new ArrayList<>();
         adapter = new ChatsAdapter(this, list);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager((this)));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -180,15 +180,15 @@ public class QuestionsChatActivity extends AppCompatActivity {
      */
     private void addQuestion() {
         if (currentPosition == -3) {
-            list.add(new Question((long) -3, "Hello! "));
+            list.add(new Question(-3, "Hello! "));
             adapter.notifyDataSetChanged();
             mRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         } else if (currentPosition == -2) {
-            list.add(new Question((long) -2, "I would like to ask you some questions about your experience using the imo application."));
+            list.add(new Question(-2, "I would like to ask you some questions about your experience using the imo application."));
             adapter.notifyDataSetChanged();
             mRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         } else if (currentPosition == -1) {
-            list.add(new Question((long) -1, "Are you okay with this?"));
+            list.add(new Question(-1, "Are you okay with this?"));
             adapter.notifyDataSetChanged();
             mRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         } else if (currentPosition < 10) {
@@ -198,7 +198,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
             adapter.notifyDataSetChanged();
             mRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         } else if (currentPosition == 10) {
-            Question question = new Question((long) 11, "Your overall experience of filling the Survey questions like this way is ?");
+            Question question = new Question(11, "Your overall experience of filling the Survey questions like this way is ?");
             list.add(question);
             resetAll();
             mLeftCaption.setText("Boring");
@@ -232,7 +232,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
         for (int i = 0; i < answers.size(); i++) {
             // Odd-numbered questions score answer-1 and even-numbered ones 5-answer, each 0..4.
             // Ten questions give at most 40, and 40 x 2.5 = 100.
-            score += (i + 1) % 2 == 0 ? ((5 - Integer.valueOf(answers.get(i)))) : (Integer.valueOf(answers.get(i)) - 1);
+            score += (i + 1) % 2 == 0 ? (5 - Integer.valueOf(answers.get(i))) : (Integer.valueOf(answers.get(i)) - 1);
         }
         // The closing-question answer is stored as the eleventh entry but does not count toward
         // the score.
@@ -298,7 +298,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 activeOption(0);
-                list.add(new Answer((long) currentPosition, 1));
+                list.add(new Answer(currentPosition, 1));
                 adapter.notifyDataSetChanged();
                 currentPosition++;
                 addQuestion();
@@ -309,7 +309,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 activeOption(1);
-                list.add(new Answer((long) currentPosition, 2));
+                list.add(new Answer(currentPosition, 2));
                 adapter.notifyDataSetChanged();
                 currentPosition++;
                 addQuestion();
@@ -319,7 +319,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 activeOption(2);
-                list.add(new Answer((long) currentPosition, 3));
+                list.add(new Answer(currentPosition, 3));
                 adapter.notifyDataSetChanged();
                 currentPosition++;
                 addQuestion();
@@ -330,7 +330,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 activeOption(3);
-                list.add(new Answer((long) currentPosition, 4));
+                list.add(new Answer(currentPosition, 4));
                 adapter.notifyDataSetChanged();
                 currentPosition++;
                 addQuestion();
@@ -340,7 +340,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 activeOption(4);
-                list.add(new Answer((long) currentPosition, 5));
+                list.add(new Answer(currentPosition, 5));
                 adapter.notifyDataSetChanged();
                 currentPosition++;
                 addQuestion();

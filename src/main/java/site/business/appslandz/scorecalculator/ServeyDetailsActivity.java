@@ -36,7 +36,7 @@ public class ServeyDetailsActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        Toolbar toolbar= (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar= findViewById(R.id.toolbar);
         toolbar.setTitle(record.getName());
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

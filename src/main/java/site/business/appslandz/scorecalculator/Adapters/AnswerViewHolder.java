@@ -18,6 +18,6 @@ class AnswerViewHolder extends RecyclerView.ViewHolder{
     public AnswerViewHolder(View itemView) {
         super(itemView);
 
-        mTextViewAnswer = (TextView)itemView.findViewById(R.id.textViewAnswer);
+        mTextViewAnswer = itemView.findViewById(R.id.textViewAnswer);
     }
 }

@@ -18,7 +18,7 @@ class QuestionViewHolder extends RecyclerView.ViewHolder {
     QuestionViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        mTextViewQuestion = (TextView)itemView.findViewById(R.id.textViewQuestion);
+        mTextViewQuestion = itemView.findViewById(R.id.textViewQuestion);
 
     }
 

@@ -101,12 +101,12 @@ public class ServeyDataAdapter extends RecyclerView.Adapter<ServeyDataAdapter.Da
         public DataView(@NonNull View itemView) {
             super(itemView);
 
-            mImageViewGender = (ImageView)itemView.findViewById(R.id.imageViewGender);
-            mBorderViewGender = (RelativeLayout)itemView.findViewById(R.id.borderViewGender);
-            mTextViewName = (TextView)itemView.findViewById(R.id.textViewName);
-            mTextViewScore = (TextView)itemView.findViewById(R.id.textViewScore);
-            mTextViewAge = (TextView)itemView.findViewById(R.id.textViewAge);
-            mButtonDetails = (MaterialButton)itemView.findViewById(R.id.buttonDetails);
+            mImageViewGender = itemView.findViewById(R.id.imageViewGender);
+            mBorderViewGender = itemView.findViewById(R.id.borderViewGender);
+            mTextViewName = itemView.findViewById(R.id.textViewName);
+            mTextViewScore = itemView.findViewById(R.id.textViewScore);
+            mTextViewAge = itemView.findViewById(R.id.textViewAge);
+            mButtonDetails = itemView.findViewById(R.id.buttonDetails);
 
         }
     }
