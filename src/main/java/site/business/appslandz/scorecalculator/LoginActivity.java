@@ -56,7 +56,7 @@ public class LoginActivity extends AppCompatActivity {
                 else if (!isFilledUsage) Toast.makeText(LoginActivity.this, "Please choose your experience with imo", Toast.LENGTH_SHORT).show();
                 else {
                     // The admin username opens the dashboard instead of the survey
-                    if (mEdittextUsername.getText().toString().equals("admin@mail.example")) {
+                    if (mEdittextUsername.getText().toString().equals(DataHandler.ADMIN_EMAIL)) {
                         DataHandler.getInstance(LoginActivity.this).login();
                         startActivity(new Intent(LoginActivity.this, AdminActivity.class));
                     } else {
