@@ -47,7 +47,7 @@ public class LandingActivity extends AppCompatActivity {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                handler.post(new TimerTask() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mLayoutTwo.getVisibility() == View.GONE) show(mLayoutTwo);

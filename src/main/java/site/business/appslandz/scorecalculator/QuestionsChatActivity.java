@@ -133,7 +133,7 @@ public class QuestionsChatActivity extends AppCompatActivity {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                handler.post(new TimerTask() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Each tick adds the message for the current step and then advances. The
